@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Attribute: a named quantity of an entity, such as attack damage.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+
+    public Attribute(String descriptionId) {
+        this.descriptionId = descriptionId;
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+}
