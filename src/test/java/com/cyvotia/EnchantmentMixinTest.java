@@ -1,0 +1,113 @@
+package com.cyvotia;
+
+import static com.cyvotia.Game.EXCLUSIVE;
+import static com.cyvotia.Game.enchantment;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyvotia.config.EnchantmentConfig;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.tags.EnchantmentTags;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.neoforged.fml.ModContainer;
+import org.junit.jupiter.api.Test;
+
+class EnchantmentMixinTest {
+    private static final ModContainer MOD = Game.MOD;
+    private static final Holder<Enchantment> SHARPNESS = enchantment("Sharpness", 5, EXCLUSIVE);
+    private static final Holder<Enchantment> SMITE = enchantment("Smite", 5, EXCLUSIVE);
+    private static final Holder<Enchantment> BREACH = enchantment("Breach", 4, EXCLUSIVE);
+    private static final Holder<Enchantment> DENSITY = enchantment("Density", 5, EXCLUSIVE);
+    private static final Holder<Enchantment> IMPALING = enchantment("Impaling", 5, EXCLUSIVE);
+    private static final Holder<Enchantment> MENDING = enchantment("Mending", 1);
+
+    @Test
+    void switchedOnPairIsCompatible() {
+        EnchantmentConfig.compatSharpSmite = true;
+        assertTrue(Enchantment.areCompatible(SHARPNESS, SMITE));
+    }
+
+    @Test
+    void compatibilitySwitchesAndTheirReach() {
+        EnchantmentConfig.compatSharpSmite = false;
+        EnchantmentConfig.compatBreachDensity = false;
+        EnchantmentConfig.compatImpalingAll = false;
+        assertFalse(Enchantment.areCompatible(SHARPNESS, SMITE));
+        assertFalse(Enchantment.areCompatible(BREACH, SHARPNESS));
+        assertTrue(Enchantment.areCompatible(SHARPNESS, MENDING));
+        assertFalse(Enchantment.areCompatible(SHARPNESS, SHARPNESS));
+
+        EnchantmentConfig.compatBreachDensity = true;
+        assertTrue(Enchantment.areCompatible(BREACH, DENSITY));
+        assertTrue(Enchantment.areCompatible(SHARPNESS, BREACH));
+        assertTrue(Enchantment.areCompatible(DENSITY, SHARPNESS));
+        assertFalse(Enchantment.areCompatible(IMPALING, SMITE));
+
+        EnchantmentConfig.compatImpalingAll = true;
+        assertTrue(Enchantment.areCompatible(SMITE, IMPALING));
+
+        EnchantmentConfig.tridentCompat = true;
+        Holder<Enchantment> riptide = enchantment("Riptide", 3, EXCLUSIVE);
+        assertTrue(Enchantment.areCompatible(riptide, enchantment("Loyalty", 3, EXCLUSIVE)));
+        assertTrue(Enchantment.areCompatible(enchantment("Channeling", 1, EXCLUSIVE), riptide));
+    }
+
+    private static void caps(boolean sharpnessCap, boolean globalCap) {
+        EnchantmentConfig.enableSharpnessMax = sharpnessCap;
+        EnchantmentConfig.maxLevelSharpness = 10;
+        EnchantmentConfig.enableGlobalMaxLevel = globalCap;
+        EnchantmentConfig.globalMaxLevel = 20;
+    }
+
+    @Test
+    void switchedOnCapIsTheMaxLevel() {
+        caps(true, false);
+        assertEquals(10, SHARPNESS.value().getMaxLevel());
+    }
+
+    @Test
+    void ownCapThenGlobalCapThenTheGamesMaximum() {
+        caps(true, true);
+        assertEquals(10, SHARPNESS.value().getMaxLevel());
+        assertEquals(1, MENDING.value().getMaxLevel());
+        caps(false, true);
+        assertEquals(20, SHARPNESS.value().getMaxLevel());
+        caps(false, false);
+        assertEquals(5, SHARPNESS.value().getMaxLevel());
+    }
+
+    @Test
+    void powerGoesOnSwordsWhileSwitchedOn() {
+        Enchantment power = enchantment("Power", 5).value();
+        ItemStack sword = new ItemStack(Game.SWORD);
+        EnchantmentConfig.swordPowerCompat = true;
+        assertTrue(power.isSupportedItem(sword));
+        assertTrue(power.isPrimaryItem(sword));
+        assertFalse(power.isSupportedItem(new ItemStack(Game.STICK)));
+        EnchantmentConfig.swordPowerCompat = false;
+        assertFalse(power.isSupportedItem(sword));
+    }
+
+    private static String fullname(Holder<Enchantment> enchantment, int level) {
+        MutableComponent name = (MutableComponent) Enchantment.getFullname(enchantment, level);
+        return name.getColor() + " " + name.getString();
+    }
+
+    @Test
+    void fullNameHasAPlainNumber() {
+        assertEquals("GRAY Sharpness 10", fullname(SHARPNESS, 10));
+    }
+
+    @Test
+    void fullNameOfCursesIsRedAndSingleLevelShowsNoOne() {
+        assertEquals("GRAY Mending", fullname(MENDING, 1));
+        assertEquals("GRAY Mending 2", fullname(MENDING, 2));
+        assertEquals("RED Curse of Binding", fullname(enchantment("Curse of Binding", 1, EnchantmentTags.CURSE), 1));
+    }
+}
