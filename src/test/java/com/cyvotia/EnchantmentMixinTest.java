@@ -110,4 +110,33 @@ class EnchantmentMixinTest {
         assertEquals("GRAY Mending 2", fullname(MENDING, 2));
         assertEquals("RED Curse of Binding", fullname(enchantment("Curse of Binding", 1, EnchantmentTags.CURSE), 1));
     }
+
+    @Test
+    void namesOfSeveralWordsMatchTheirCapsAndSwitches() {
+        Holder<Enchantment> protection = enchantment("Protection", 4, EXCLUSIVE);
+        Holder<Enchantment> fireProtection = enchantment("Fire Protection", 4, EXCLUSIVE);
+        EnchantmentConfig.enableProtectionMax = true;
+        EnchantmentConfig.maxLevelProtection = 6;
+        EnchantmentConfig.enableFireProtectionMax = true;
+        EnchantmentConfig.maxLevelFireProtection = 7;
+        EnchantmentConfig.enableBlastProtectionMax = true;
+        EnchantmentConfig.maxLevelBlastProtection = 8;
+        EnchantmentConfig.enableProjectileProtectionMax = true;
+        EnchantmentConfig.maxLevelProjectileProtection = 9;
+        assertEquals(6, protection.value().getMaxLevel());
+        assertEquals(7, fireProtection.value().getMaxLevel());
+        assertEquals(8, enchantment("Blast Protection", 4).value().getMaxLevel());
+        assertEquals(9, enchantment("Projectile Protection", 4).value().getMaxLevel());
+
+        Holder<Enchantment> frostWalker = enchantment("Frost Walker", 2, EXCLUSIVE);
+        Holder<Enchantment> depthStrider = enchantment("Depth Strider", 3, EXCLUSIVE);
+        EnchantmentConfig.compatProtFire = true;
+        EnchantmentConfig.bootsCompat = true;
+        assertTrue(Enchantment.areCompatible(protection, fireProtection));
+        assertTrue(Enchantment.areCompatible(frostWalker, depthStrider));
+        EnchantmentConfig.compatProtFire = false;
+        EnchantmentConfig.bootsCompat = false;
+        assertFalse(Enchantment.areCompatible(protection, fireProtection));
+        assertFalse(Enchantment.areCompatible(frostWalker, depthStrider));
+    }
 }

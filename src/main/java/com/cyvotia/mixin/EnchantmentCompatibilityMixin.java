@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(Enchantment.class)
 public class EnchantmentCompatibilityMixin {
 
-    // 以附魔显示名称（小写）作为匹配用的键
+    // 以附魔显示名称（小写，空格换成下划线）作为匹配用的键，如 "Fire Protection" 得 "fire_protection"
     @Unique
     private String stacking$getKey() {
         // Every failure collapses to "", and "" contains no key below, so an unreadable name
@@ -28,7 +28,7 @@ public class EnchantmentCompatibilityMixin {
         try {
             Enchantment self = (Enchantment) (Object) this;
             if (self.description() == null) return "";
-            return self.description().getString().toLowerCase();
+            return self.description().getString().toLowerCase().replace(' ', '_');
         } catch (Exception e) { return ""; }
     }
 
@@ -36,7 +36,7 @@ public class EnchantmentCompatibilityMixin {
     private static String stacking$getHolderKey(Holder<Enchantment> holder) {
         try {
             if (holder == null || holder.value() == null || holder.value().description() == null) return "";
-            return holder.value().description().getString().toLowerCase();
+            return holder.value().description().getString().toLowerCase().replace(' ', '_');
         } catch (Exception e) { return ""; }
     }
 
