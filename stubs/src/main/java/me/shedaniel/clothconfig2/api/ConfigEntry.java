@@ -8,14 +8,12 @@ import net.minecraft.network.chat.Component;
 
 public class ConfigEntry<T> {
     private final Component label;
-    private final T defaultValue;
     private final Consumer<T> saveConsumer;
     private T value;
 
-    ConfigEntry(Component label, T value, T defaultValue, Consumer<T> saveConsumer) {
+    ConfigEntry(Component label, T value, Consumer<T> saveConsumer) {
         this.label = label;
         this.value = value;
-        this.defaultValue = defaultValue;
         this.saveConsumer = saveConsumer;
     }
 
@@ -30,10 +28,6 @@ public class ConfigEntry<T> {
     /** What the user does: ticks a toggle or types into a field. */
     public void setValue(T value) {
         this.value = value;
-    }
-
-    public T getDefaultValue() {
-        return defaultValue;
     }
 
     void save() {

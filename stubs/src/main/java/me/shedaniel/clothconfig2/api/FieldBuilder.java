@@ -1,5 +1,5 @@
-// Stand-in for Cloth Config's field builders: a label, a starting value, a reset value and what
-// saving does with the value.
+// Stand-in for Cloth Config's field builders: a label, a starting value and what saving does
+// with the value.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 public class FieldBuilder<T> {
     private final Component label;
     private final T value;
-    private T defaultValue;
     private Consumer<T> saveConsumer = value -> {
     };
 
@@ -18,8 +17,8 @@ public class FieldBuilder<T> {
         this.value = value;
     }
 
+    /** The reset value only feeds the reset button, which this stand-in does not draw. */
     public FieldBuilder<T> setDefaultValue(T defaultValue) {
-        this.defaultValue = defaultValue;
         return this;
     }
 
@@ -29,6 +28,6 @@ public class FieldBuilder<T> {
     }
 
     public ConfigEntry<T> build() {
-        return new ConfigEntry<>(label, value, defaultValue, saveConsumer);
+        return new ConfigEntry<>(label, value, saveConsumer);
     }
 }
