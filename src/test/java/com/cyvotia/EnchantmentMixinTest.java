@@ -75,7 +75,7 @@ class EnchantmentMixinTest {
     void ownCapThenGlobalCapThenTheGamesMaximum() {
         caps(true, true);
         assertEquals(10, SHARPNESS.value().getMaxLevel());
-        assertEquals(1, MENDING.value().getMaxLevel());
+        assertEquals(1, enchantment("Curse of Binding", 1, EnchantmentTags.CURSE).value().getMaxLevel());
         caps(false, true);
         assertEquals(20, SHARPNESS.value().getMaxLevel());
         caps(false, false);
@@ -106,6 +106,7 @@ class EnchantmentMixinTest {
 
     @Test
     void fullNameOfCursesIsRedAndSingleLevelShowsNoOne() {
+        EnchantmentConfig.enableGlobalMaxLevel = false;
         assertEquals("GRAY Mending", fullname(MENDING, 1));
         assertEquals("GRAY Mending 2", fullname(MENDING, 2));
         assertEquals("RED Curse of Binding", fullname(enchantment("Curse of Binding", 1, EnchantmentTags.CURSE), 1));

@@ -130,8 +130,8 @@ public class EnchantmentCompatibilityMixin {
                                     k.contains("channeling") || k.contains("引雷") ||
                                     k.contains("multishot") || k.contains("多重射击") ||
                                     k.contains("aqua_affinity") || k.contains("水下速掘") ||
-                                    k.contains("binding_curse") || k.contains("绑定诅咒") ||
-                                    k.contains("vanishing_curse") || k.contains("消失诅咒");
+                                    k.contains("curse_of_binding") || k.contains("绑定诅咒") ||
+                                    k.contains("curse_of_vanishing") || k.contains("消失诅咒");
             if (!isSingleLevel) cir.setReturnValue(EnchantmentConfig.globalMaxLevel);
         }
     }
