@@ -140,4 +140,20 @@ class EnchantmentMixinTest {
         assertFalse(Enchantment.areCompatible(protection, fireProtection));
         assertFalse(Enchantment.areCompatible(frostWalker, depthStrider));
     }
+
+    @Test
+    void namesHoldingTheProtectionWordKeepTheirOwnCapAndSwitch() {
+        EnchantmentConfig.enableProtectionMax = true;
+        EnchantmentConfig.maxLevelProtection = 6;
+        EnchantmentConfig.enableFeatherFallingMax = true;
+        EnchantmentConfig.maxLevelFeatherFalling = 7;
+        assertEquals(7, enchantment("摔落保护", 4).value().getMaxLevel());
+
+        EnchantmentConfig.compatProtFire = true;
+        EnchantmentConfig.compatFireBlast = false;
+        EnchantmentConfig.compatFireProj = false;
+        Holder<Enchantment> fireProtection = enchantment("Fire Protection", 4, EXCLUSIVE);
+        assertFalse(Enchantment.areCompatible(fireProtection, enchantment("Blast Protection", 4, EXCLUSIVE)));
+        assertFalse(Enchantment.areCompatible(enchantment("弹射物保护", 4, EXCLUSIVE), enchantment("火焰保护", 4, EXCLUSIVE)));
+    }
 }

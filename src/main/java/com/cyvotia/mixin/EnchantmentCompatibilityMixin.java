@@ -45,16 +45,16 @@ public class EnchantmentCompatibilityMixin {
     private static boolean stacking$isPair(String k1, String k2, String[] setA, String[] setB) {
         boolean a1 = false, a2 = false, b1 = false, b2 = false;
         for (String s : setA) {
-            if (k1.contains(s)) a1 = true;
-            if (k2.contains(s)) a2 = true;
+            if (k1.equals(s)) a1 = true;
+            if (k2.equals(s)) a2 = true;
         }
         for (String s : setB) {
-            if (k1.contains(s)) b1 = true;
-            if (k2.contains(s)) b2 = true;
+            if (k1.equals(s)) b1 = true;
+            if (k2.equals(s)) b2 = true;
         }
         // Order does not matter: (protection, fire_protection) and (fire_protection, protection)
-        // both return true. Because "fire_protection" also contains "protection", one key can set
-        // a1 and b1 together; a pair still needs the other key on the opposite side.
+        // both return true. Keys must equal an entry, since "fire_protection" and the other kinds
+        // also contain "protection" and would otherwise count as plain Protection.
         return (a1 && b2) || (a2 && b1);
     }
 
@@ -82,15 +82,15 @@ public class EnchantmentCompatibilityMixin {
     @Inject(method = "getMaxLevel", at = @At("HEAD"), cancellable = true)
     private void onGetMaxLevel(CallbackInfoReturnable<Integer> cir) {
         String k = stacking$getKey();
-        // Order matters because matching is by substring: the specific protection kinds must be
-        // tested before plain "protection"/"保护", or all four would take the general cap. When the
-        // matching branch's switch is off, the chain exits and falls through to the global cap
-        // below.
+        // Order matters because matching is by substring: the specific protection kinds and Feather
+        // Falling ("摔落保护") must be tested before plain "protection"/"保护", or they would take the
+        // general cap. When the matching branch's switch is off, the chain exits and falls through
+        // to the global cap below.
         if (k.contains("fire_protection") || k.contains("火焰保护")) { if (EnchantmentConfig.enableFireProtectionMax) { cir.setReturnValue(EnchantmentConfig.maxLevelFireProtection); return; } }
         else if (k.contains("blast_protection") || k.contains("爆炸保护")) { if (EnchantmentConfig.enableBlastProtectionMax) { cir.setReturnValue(EnchantmentConfig.maxLevelBlastProtection); return; } }
         else if (k.contains("projectile_protection") || k.contains("弹射物保护")) { if (EnchantmentConfig.enableProjectileProtectionMax) { cir.setReturnValue(EnchantmentConfig.maxLevelProjectileProtection); return; } }
-        else if (k.contains("protection") || k.contains("保护")) { if (EnchantmentConfig.enableProtectionMax) { cir.setReturnValue(EnchantmentConfig.maxLevelProtection); return; } }
         else if (k.contains("feather_falling") || k.contains("摔落保护")) { if (EnchantmentConfig.enableFeatherFallingMax) { cir.setReturnValue(EnchantmentConfig.maxLevelFeatherFalling); return; } }
+        else if (k.contains("protection") || k.contains("保护")) { if (EnchantmentConfig.enableProtectionMax) { cir.setReturnValue(EnchantmentConfig.maxLevelProtection); return; } }
         else if (k.contains("respiration") || k.contains("水下呼吸")) { if (EnchantmentConfig.enableRespirationMax) { cir.setReturnValue(EnchantmentConfig.maxLevelRespiration); return; } }
         else if (k.contains("thorns") || k.contains("荆棘")) { if (EnchantmentConfig.enableThornsMax) { cir.setReturnValue(EnchantmentConfig.maxLevelThorns); return; } }
         else if (k.contains("depth_strider") || k.contains("深海疾行")) { if (EnchantmentConfig.enableDepthStriderMax) { cir.setReturnValue(EnchantmentConfig.maxLevelDepthStrider); return; } }
